@@ -1,0 +1,25 @@
+package com.ld.guns.objects;
+
+/**
+ * Screen size in pixels.
+ */
+public class Dimension {
+    private int width;
+    private int height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ld.guns.objects;
+
+import java.util.Map;
+
+/**
+ * A server response: its data map, response code and the server's time.
+ */
+public class ResponseData {
+    private Map<String, Object> data;
+    private int response;
+    private int systemTime;
+
+    public Map<String, Object> getData() {
+        return data;
+    }
+
+    public void setData(Map<String, Object> data) {
+        this.data = data;
+    }
+
+    public int getResponse() {
+        return response;
+    }
+
+    public void setResponse(int response) {
+        this.response = response;
+    }
+
+    public int getSystemTime() {
+        return systemTime;
+    }
+
+    public void setSystemTime(int systemTime) {
+        this.systemTime = systemTime;
+    }
+}
