@@ -72,9 +72,15 @@ public class SettingWallpapers extends AsyncTask<String, Void, Bitmap> {
 			} catch (IOException e) {
 				e.printStackTrace();
 				cancelDialog();
-				Toast.makeText(context,
-						context.getText(R.string.setting_fail),
-						Toast.LENGTH_SHORT).show();
+				mHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(context,
+								context.getText(R.string.setting_fail),
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		} catch (MalformedURLException e) {
 			// Not a URL: treat the parameter as a bundled asset wallpaper
