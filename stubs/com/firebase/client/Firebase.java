@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -45,7 +46,7 @@ public class Firebase {
 					main.post(new Runnable() {
 						@Override
 						public void run() {
-							listener.onCancelled(new FirebaseError(e.toString()));
+							listener.onCancelled(new FirebaseError(e.getMessage()));
 						}
 					});
 				}
@@ -54,14 +55,14 @@ public class Firebase {
 		return listener;
 	}
 
-	private JsonNode read() throws Exception {
+	private JsonNode read() throws IOException {
 		URI uri = URI.create(url);
 		String host = System.getProperty("firebase.host", uri.getScheme() + "://" + uri.getRawAuthority());
 		String rest = host + uri.getRawPath().replaceAll("/$", "") + ".json";
 		HttpURLConnection connection = (HttpURLConnection) new URL(rest).openConnection();
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new Exception("GET " + rest + " answered HTTP " + connection.getResponseCode());
+				throw new IOException("GET " + rest + " answered HTTP " + connection.getResponseCode());
 			}
 			InputStream in = connection.getInputStream();
 			return new ObjectMapper().readTree(in);

@@ -13,10 +13,10 @@ import java.util.function.BooleanSupplier;
 /** Test helpers: an HTTP server on 127.0.0.1 and a wait for the app's worker threads. */
 final class LocalServer {
 
-	/** Serves body with the given status on every path, from a free port; stop(0) when done. */
-	static HttpServer serve(final int status, final byte[] body) throws Exception {
+	/** Serves body with the given status at path (others 404), from a free port; stop(0) when done. */
+	static HttpServer serve(String path, final int status, final byte[] body) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
+		server.createContext(path, exchange -> {
 			exchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);

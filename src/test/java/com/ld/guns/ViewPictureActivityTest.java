@@ -94,7 +94,7 @@ public class ViewPictureActivityTest {
 		try (InputStream in = app.getAssets().open("wallpaper/forest.jpg")) {
 			jpeg = in.readAllBytes();
 		}
-		HttpServer server = LocalServer.serve(200, jpeg);
+		HttpServer server = LocalServer.serve("/forest.jpg", 200, jpeg);
 		try {
 			viewUrl(LocalServer.url(server, "/forest.jpg")).findViewById(R.id.btn_setwallpaper).performClick();
 			LocalServer.idleUntil(() -> ShadowToast.shownToastCount() > 0);
@@ -137,7 +137,7 @@ public class ViewPictureActivityTest {
 	@Test
 	@Config(shadows = DownloadManagerWithFileNames.class)
 	public void setAsFromUrlDownloadsThenOffersTheFile() throws Exception {
-		HttpServer server = LocalServer.serve(200, new byte[] {1, 2, 3});
+		HttpServer server = LocalServer.serve("/wall.png", 200, new byte[] {1, 2, 3});
 		try {
 			ViewPictureActivity viewer = viewUrl(LocalServer.url(server, "/wall.png"));
 			viewer.findViewById(R.id.btn_setothers).performClick();
