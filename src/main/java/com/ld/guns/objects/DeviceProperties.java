@@ -10,7 +10,7 @@ public class DeviceProperties {
     private String manufacturer;
     private String brand;
     private String model;
-    private Dimension dimension;
+    private Dimension dimension = new Dimension();
 
     public String getOs() {
         return os;

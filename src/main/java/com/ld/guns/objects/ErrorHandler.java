@@ -10,7 +10,7 @@ public class ErrorHandler {
      */
     private long appId;
     private long partner;
-    private DeviceProperties deviceProperties;
+    private DeviceProperties deviceProperties = new DeviceProperties();
     private String error;
 
     /**

@@ -85,6 +85,7 @@ public class DownloadImages extends AsyncTask<String,Integer,Boolean> {
                         + File.separator + filename;
                 Log.d(AppConstants.TAG, path);
                 File file = new File(path);
+                file.getParentFile().mkdirs();
                 byte[] b = new byte[1024];
                 int count;
                 InputStream inputStream = http.getInputStream();

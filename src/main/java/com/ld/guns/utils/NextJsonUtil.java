@@ -50,7 +50,7 @@ public class NextJsonUtil {
 		}
 		try {
 			int timer = responseObject.getInt("system_time");
-			responseData.setResponse(timer);
+			responseData.setSystemTime(timer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
