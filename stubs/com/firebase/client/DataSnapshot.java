@@ -10,7 +10,7 @@ import java.util.List;
 
 public class DataSnapshot {
 
-	private static final ObjectMapper MAPPER = new ObjectMapper();
+	static final ObjectMapper MAPPER = new ObjectMapper();
 	private final JsonNode node;
 
 	DataSnapshot(JsonNode node) {

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,7 +64,7 @@ public class Firebase {
 				throw new IOException("GET " + rest + " answered HTTP " + connection.getResponseCode());
 			}
 			InputStream in = connection.getInputStream();
-			return new ObjectMapper().readTree(in);
+			return DataSnapshot.MAPPER.readTree(in);
 		} finally {
 			connection.disconnect();
 		}
