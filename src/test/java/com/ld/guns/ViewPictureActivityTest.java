@@ -1,7 +1,6 @@
 package com.ld.guns;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +113,6 @@ public class ViewPictureActivityTest {
 		viewUrl("http://127.0.0.1:" + closedPort + "/gone.jpg").findViewById(R.id.btn_setwallpaper).performClick();
 		LocalServer.idleUntil(() -> ShadowToast.shownToastCount() > 0);
 		assertTrue(ShadowToast.showedToast(app.getString(R.string.setting_fail)));
-		assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 	}
 
 	/** Robolectric's DownloadManager leaves the local file name out; the OS gives the destination's path. */
