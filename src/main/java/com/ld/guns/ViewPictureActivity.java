@@ -173,8 +173,8 @@ public class ViewPictureActivity extends FragmentActivity implements
 		// 1234567890.png; an unmatched ending leaves the name empty.
 		if (linkImage.endsWith("png")) {
 			fileName = System.currentTimeMillis() + ".png";
-		} else if (linkImage.endsWith("jepg")) {
-			fileName = System.currentTimeMillis() + ".jepg";
+		} else if (linkImage.endsWith("jpeg")) {
+			fileName = System.currentTimeMillis() + ".jpeg";
 		} else if (linkImage.endsWith("jpg")) {
 			fileName = System.currentTimeMillis() + ".jpg";
 		}

@@ -55,10 +55,10 @@ public class NextJsonUtilTest {
 
 		ErrorHandler error = new ErrorHandler();
 		error.setPartner(9);
-		error.setError("disk full");
+		error.setError("For input string: \"x\"\n");
 		json = new JSONObject(NextJsonUtil.toJsonString(error));
 		assertEquals(9, json.getLong("partner"));
-		assertEquals("disk full", json.getString("error"));
+		assertEquals("For input string: \"x\"\n", json.getString("error"));
 	}
 
 	@Test

@@ -135,9 +135,9 @@ public class ViewPictureActivityTest {
 	@Test
 	@Config(shadows = DownloadManagerWithFileNames.class)
 	public void setAsFromUrlDownloadsThenOffersTheFile() throws Exception {
-		HttpServer server = LocalServer.serve("/wall.png", 200, new byte[] {1, 2, 3});
+		HttpServer server = LocalServer.serve("/wall.jpeg", 200, new byte[] {1, 2, 3});
 		try {
-			ViewPictureActivity viewer = viewUrl(LocalServer.url(server, "/wall.png"));
+			ViewPictureActivity viewer = viewUrl(LocalServer.url(server, "/wall.jpeg"));
 			viewer.findViewById(R.id.btn_setothers).performClick();
 			DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 			LocalServer.idleUntil(() -> shadowOf(downloads).getRequestCount() == 1);
@@ -146,7 +146,7 @@ public class ViewPictureActivityTest {
 			long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
 			DownloadManager.Request request = shadowOf(downloads).getRequest(id);
 			Uri destination = shadowOf(request).getDestination();
-			assertTrue(destination.getPath(), destination.getPath().matches(AppConstants.DEFAULT_PATH + "\\d+\\.png"));
+			assertTrue(destination.getPath(), destination.getPath().matches(AppConstants.DEFAULT_PATH + "\\d+\\.jpeg"));
 
 			// The OS's part: fetch the file, mark it done and broadcast the completion.
 			try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {

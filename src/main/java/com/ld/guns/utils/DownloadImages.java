@@ -94,8 +94,10 @@ public class DownloadImages extends AsyncTask<String,Integer,Boolean> {
                     outputStream.write(b, 0, count);
                     currenTotal += count;
                     // Percent relies on the server's Content-Length, e.g. 512 of 2048 bytes gives
-                    // 25.
-                    publishProgress((int)(currenTotal*1.0f /filesize*100));
+                    // 25; without one the bar is left as it is.
+                    if (filesize > 0) {
+                        publishProgress((int)(currenTotal*1.0f /filesize*100));
+                    }
                 }
                 outputStream.close();
                 inputStream.close();

@@ -57,6 +57,7 @@ public final class FileDownloadUtil {
                             }
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -84,7 +85,7 @@ public final class FileDownloadUtil {
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setAllowedOverRoaming(true);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-                File downloadedDir = new File(Environment.DIRECTORY_DOWNLOADS);
+                File downloadedDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 // An output dir set through setOutputDir replaces the default folder.
                 if (outputDir != null) {
                     downloadedDir = outputDir;

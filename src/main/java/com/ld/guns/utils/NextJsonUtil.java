@@ -119,7 +119,7 @@ public class NextJsonUtil {
 	
 	/**
 	 * app_id and partner are written unquoted, so their values must already be valid JSON
-	 * literals. Only error is quoted.
+	 * literals. Only error is quoted and escaped.
 	 */
 	public static String toJsonString(ErrorHandler err) {
 		StringBuilder json = new StringBuilder();
@@ -129,8 +129,8 @@ public class NextJsonUtil {
 				.append(err.getAppId()).append(",")
 				.append("\"").append("partner").append("\":")
 				.append(err.getPartner()).append(",").append("\"")
-				.append("error").append("\":\"").append(err.getError())
-				.append("\"").append("}");
+				.append("error").append("\":").append(JSONObject.quote(String.valueOf(err.getError())))
+				.append("}");
 
 		return json.toString();
 	}

@@ -69,6 +69,7 @@ public class SettingWallpapers extends AsyncTask<String, Void, Bitmap> {
 				// decodeStream yields null for data it cannot decode, and that null is returned as
 				// is.
 				backgorundImage = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				cancelDialog();

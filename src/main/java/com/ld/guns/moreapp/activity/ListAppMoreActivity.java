@@ -58,10 +58,11 @@ public class ListAppMoreActivity extends Activity {
         ListView listView = (ListView) findViewById(R.id.lstApps);
         appsMoreAdapter = new ListAppsMoreAdapter(ListAppMoreActivity.this, arrAppsMores);
         listView.setAdapter(appsMoreAdapter);
-        // Each change event appends every child to the list; nothing here clears the list first.
+        // Each change event replaces the list with the current children.
         root.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                arrAppsMores.clear();
                 for (final DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     // Firebase maps the snapshot into Apps through its no-argument constructor and
                     // setters.
