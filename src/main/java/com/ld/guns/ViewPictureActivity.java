@@ -31,7 +31,7 @@ public class ViewPictureActivity extends FragmentActivity implements
 	public static final String IMAGES = "images";
 	public static final String POSITION = "position";
 	private Button btnSetWallpaper;
-	private Button btnSetLockScreen;
+	private Button btnSetOthers;
 	private ViewPager mViewPager;
 	private FileDownloadUtil downloader;
 	private LoadingDialog loadingDialog;
@@ -54,7 +54,7 @@ public class ViewPictureActivity extends FragmentActivity implements
 
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-		loadAdMod();
+		loadAdMob();
 		// Set an AdListener.
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
@@ -71,7 +71,7 @@ public class ViewPictureActivity extends FragmentActivity implements
 		});
 
 		btnSetWallpaper = (Button) findViewById(R.id.btn_setwallpaper);
-		btnSetLockScreen = (Button) findViewById(R.id.btn_setothers);
+		btnSetOthers = (Button) findViewById(R.id.btn_setothers);
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 
 		btnSetWallpaper.setOnClickListener(new View.OnClickListener() {
@@ -81,11 +81,11 @@ public class ViewPictureActivity extends FragmentActivity implements
 			}
 		});
 
-		btnSetLockScreen.setOnClickListener(new View.OnClickListener() {
+		btnSetOthers.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				doSetLockScreen();
+				doSetOthers();
 			}
 		});
 
@@ -107,7 +107,7 @@ public class ViewPictureActivity extends FragmentActivity implements
 		loadData();
 	}
 
-	public void loadAdMod() {
+	public void loadAdMob() {
 		// Skips a new request while one is in flight or an ad is already waiting, so onCreate and
 		// onResume can both call it.
 		if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
@@ -135,7 +135,7 @@ public class ViewPictureActivity extends FragmentActivity implements
 	protected void onResume() {
 		downloader.registerDownloader();
 		super.onResume();
-		loadAdMod();
+		loadAdMob();
 	}
 
 	private void initDownload() {
@@ -144,7 +144,7 @@ public class ViewPictureActivity extends FragmentActivity implements
 		downloader.setListener(this);
 	}
 
-	private void doSetLockScreen() {
+	private void doSetOthers() {
 		// Links containing "http" are downloaded first; anything else is taken as an asset name
 		// and copied out before being offered.
 		if (!TextUtils.isEmpty(linkImage) && linkImage.contains("http")) {

@@ -18,9 +18,9 @@ public class GirlRecycleAdapter extends RecyclerView.Adapter<GirlViewHolder> {
 	private ArrayList<String> listItems;
 	private Context mContext;
 
-	public GirlRecycleAdapter(Context context, ArrayList<String> arrayListNotify) {
+	public GirlRecycleAdapter(Context context, ArrayList<String> items) {
 		mContext = context;
-		listItems = arrayListNotify;
+		listItems = items;
 	}
 
 	@Override

@@ -70,15 +70,15 @@ public class AssetsLoader {
 
     /**
      * Get list wallpaper
-     * @param vection
+     * @param wallpapers
      */
-    public void getListWallpaper(List<String> vection) {
+    public void getListWallpaper(List<String> wallpapers) {
         try {
             String[] list = assetManager.list("wallpaper");
             // Names are appended to the caller's list without clearing it.
             if (list != null) {
                 for (int i = 0; i < list.length; ++i) {
-                    vection.add(list[i]);
+                    wallpapers.add(list[i]);
                 }
             }
         } catch (IOException e) {

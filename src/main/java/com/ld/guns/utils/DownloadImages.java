@@ -40,7 +40,7 @@ public class DownloadImages extends AsyncTask<String,Integer,Boolean> {
     @Override
     protected Boolean doInBackground(String... link) {
         // Only the first link is used.
-        return dowloadFile(link[0]);
+        return downloadFile(link[0]);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DownloadImages extends AsyncTask<String,Integer,Boolean> {
         progressDialog.setProgress(values[0]);
     }
 
-    public boolean dowloadFile(String link){
+    public boolean downloadFile(String link){
         boolean result = false;
         try {
             URL url = new URL(link);
@@ -77,7 +77,7 @@ public class DownloadImages extends AsyncTask<String,Integer,Boolean> {
             // Any status other than 200 leaves result false without writing a file.
             if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 int filesize = http.getContentLength();
-                int currenTotal = 0;
+                int currentTotal = 0;
                 // The file name is everything after the last slash, e.g. "a/b/pic.jpg" gives
                 // "pic.jpg".
                 String filename = link.substring(link.lastIndexOf("/")+1);
@@ -92,11 +92,11 @@ public class DownloadImages extends AsyncTask<String,Integer,Boolean> {
                 OutputStream outputStream = new FileOutputStream(file);
                 while (( count = inputStream.read(b))!=-1){
                     outputStream.write(b, 0, count);
-                    currenTotal += count;
+                    currentTotal += count;
                     // Percent relies on the server's Content-Length, e.g. 512 of 2048 bytes gives
                     // 25; without one the bar is left as it is.
                     if (filesize > 0) {
-                        publishProgress((int)(currenTotal*1.0f /filesize*100));
+                        publishProgress((int)(currentTotal*1.0f /filesize*100));
                     }
                 }
                 outputStream.close();

@@ -15,13 +15,13 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Static wrapper over Universal Image Loader; options are built once and cached in static fields.
  */
 public final class ImageLoader {
-    private static DisplayImageOptions options1;
-    private static DisplayImageOptions option2;
+    private static DisplayImageOptions defaultOptions;
+    private static DisplayImageOptions defaultOptions2;
     /**
      * Read once when the class loads, so all option sets follow the same SDK branch.
      */
     private static final int sdkVersion = Build.VERSION.SDK_INT;
-    private static DisplayImageOptions options3;
+    private static DisplayImageOptions iconGiftOptions;
 
     public static void displayImage(String uri, ImageView imageView){
         displayImage(uri, imageView, null);
@@ -30,8 +30,8 @@ public final class ImageLoader {
      * Same placeholder for loading, empty URI and failure, with a 500 ms fade in.
      */
     public static DisplayImageOptions getDisplayIconGift() {
-        if (options3 == null) {
-            options3 = new DisplayImageOptions.Builder()
+        if (iconGiftOptions == null) {
+            iconGiftOptions = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loadimageview)
                     .showImageForEmptyUri(R.drawable.loadimageview)
                     .showImageOnFail(R.drawable.loadimageview)
@@ -42,7 +42,7 @@ public final class ImageLoader {
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .displayer(new FadeInBitmapDisplayer(500)).build();
         }
-        return options3;
+        return iconGiftOptions;
     }
     /**
      * Must run before any displayImage call, since the wrapped loader needs a configuration.
@@ -86,17 +86,17 @@ public final class ImageLoader {
     }
 
     public static DisplayImageOptions getDefaultDisplayOptions() {
-        if (options1 == null) {
+        if (defaultOptions == null) {
             // Below API 11 images are cached on disk only and scaled exactly.
             if (sdkVersion < 11) {
-                options1 = new DisplayImageOptions.Builder()
+                defaultOptions = new DisplayImageOptions.Builder()
                         .showImageOnLoading(Utils.randomBackground())
                         .imageScaleType(ImageScaleType.EXACTLY)
                         .cacheOnDisk(true).cacheInMemory(false)
                         .considerExifParams(false)
                         .bitmapConfig(Bitmap.Config.RGB_565).build();
             } else {
-                options1 = new DisplayImageOptions.Builder()
+                defaultOptions = new DisplayImageOptions.Builder()
 
                         .showImageOnLoading(R.drawable.loading7)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
@@ -105,16 +105,16 @@ public final class ImageLoader {
                         .bitmapConfig(Bitmap.Config.RGB_565).build();
             }
         }
-        return options1;
+        return defaultOptions;
     }
 
     /**
      * Like the default set, but with a placeholder for failure and empty URIs as well.
      */
     public static DisplayImageOptions getDefaultDisplayOptions2() {
-        if (option2 == null) {
+        if (defaultOptions2 == null) {
             if (sdkVersion < 11) {
-                option2 = new DisplayImageOptions.Builder()
+                defaultOptions2 = new DisplayImageOptions.Builder()
                         .showImageOnLoading(R.drawable.loadimageview)
                         .showImageOnFail(R.drawable.loadimageview)
                         .showImageForEmptyUri(R.drawable.loadimageview)
@@ -123,7 +123,7 @@ public final class ImageLoader {
                         .considerExifParams(false)
                         .bitmapConfig(Bitmap.Config.RGB_565).build();
             } else {
-                option2 = new DisplayImageOptions.Builder()
+                defaultOptions2 = new DisplayImageOptions.Builder()
                         .showImageOnLoading(R.drawable.loadimageview)
                         .showImageOnFail(R.drawable.loadimageview)
                         .showImageForEmptyUri(R.drawable.loadimageview)
@@ -133,7 +133,7 @@ public final class ImageLoader {
                         .bitmapConfig(Bitmap.Config.RGB_565).build();
             }
         }
-        return option2;
+        return defaultOptions2;
     }
 
     /**

@@ -49,8 +49,8 @@ public class NextJsonUtil {
 			e.printStackTrace();
 		}
 		try {
-			int timer = responseObject.getInt("system_time");
-			responseData.setSystemTime(timer);
+			int systemTime = responseObject.getInt("system_time");
+			responseData.setSystemTime(systemTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -95,22 +95,22 @@ public class NextJsonUtil {
 	 * The string fields are quoted. "dimension" is nested as an object and comes last, so no comma
 	 * follows it.
 	 */
-	public static String toJsonString(DeviceProperties appProperties) {
+	public static String toJsonString(DeviceProperties deviceProperties) {
 		StringBuilder json = new StringBuilder();
 		json.append("{").append("\"").append("os").append("\":\"")
-		.append(appProperties.getOs()).append("\",")
+		.append(deviceProperties.getOs()).append("\",")
 		.append("\"").append("device_id").append("\":\"")
-		.append(appProperties.getDeviceId()).append("\",")
+		.append(deviceProperties.getDeviceId()).append("\",")
 		.append("\"").append("os_version").append("\":\"")
-		.append(appProperties.getOsVersion()).append("\",")
+		.append(deviceProperties.getOsVersion()).append("\",")
 		.append("\"").append("manufacturer").append("\":\"")
-		.append(appProperties.getManufacturer()).append("\",")
+		.append(deviceProperties.getManufacturer()).append("\",")
 		.append("\"").append("brand").append("\":\"")
-		.append(appProperties.getBrand()).append("\",")
+		.append(deviceProperties.getBrand()).append("\",")
 		.append("\"").append("model").append("\":\"")
-		.append(appProperties.getModel()).append("\",")
+		.append(deviceProperties.getModel()).append("\",")
 		.append("\"").append("dimension").append("\":")
-		.append(toJsonString(appProperties.getDimension())).append("")
+		.append(toJsonString(deviceProperties.getDimension())).append("")
 		.append("}");
 
 		return json.toString();

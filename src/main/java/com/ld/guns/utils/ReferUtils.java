@@ -10,9 +10,9 @@ public class ReferUtils {
 		try {
 			// An empty or null refer is ignored, so a previously stored value is kept.
 			if (!TextUtils.isEmpty(refer)) {
-				SharedPreferences sharef = context.getSharedPreferences(
+				SharedPreferences preferences = context.getSharedPreferences(
 						"nss_app", Context.MODE_PRIVATE);
-				SharedPreferences.Editor edit = sharef.edit();
+				SharedPreferences.Editor edit = preferences.edit();
 				edit.putString("refer", refer);
 				// commit writes synchronously, so a get right after store sees the value.
 				edit.commit();

@@ -57,7 +57,7 @@ public class SettingWallpapers extends AsyncTask<String, Void, Bitmap> {
 
 			}
 		});
-		Bitmap backgorundImage = null;
+		Bitmap backgroundImage = null;
 		URL url;
 		try {
 			url = new URL(params[0]);
@@ -68,7 +68,7 @@ public class SettingWallpapers extends AsyncTask<String, Void, Bitmap> {
 
 				// decodeStream yields null for data it cannot decode, and that null is returned as
 				// is.
-				backgorundImage = BitmapFactory.decodeStream(inputStream);
+				backgroundImage = BitmapFactory.decodeStream(inputStream);
 				inputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -85,11 +85,11 @@ public class SettingWallpapers extends AsyncTask<String, Void, Bitmap> {
 			}
 		} catch (MalformedURLException e) {
 			// Not a URL: treat the parameter as a bundled asset wallpaper
-			backgorundImage = AssetsLoader.getInstance(context).getWallpaper(params[0]);
+			backgroundImage = AssetsLoader.getInstance(context).getWallpaper(params[0]);
 		} catch (Exception e) {
 			NextsHandlerException.handleException(context, e);
 		}
-		return backgorundImage;
+		return backgroundImage;
 	}
 
 	/**

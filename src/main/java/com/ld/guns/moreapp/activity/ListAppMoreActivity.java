@@ -39,7 +39,7 @@ public class ListAppMoreActivity extends Activity {
         mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
         // The first load starts before the listener below is attached, so an ad that loads quickly
         // may not be logged.
-        loadAdMod();
+        loadAdMob();
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -89,7 +89,7 @@ public class ListAppMoreActivity extends Activity {
      * Skips the request while an ad is loading or already loaded, so repeated calls from onResume
      * do not stack requests.
      */
-    public void loadAdMod() {
+    public void loadAdMob() {
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
@@ -106,6 +106,6 @@ public class ListAppMoreActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadAdMod();
+        loadAdMob();
     }
 }

@@ -77,14 +77,14 @@ public class ListAppsMoreAdapter extends BaseAdapter {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGoolePlay(arrAppsMore.get(position).getLink_app());
+                openGooglePlay(arrAppsMore.get(position).getLink_app());
             }
         });
 
         return v;
     }
 
-    public void openGoolePlay(String id){
+    public void openGooglePlay(String id){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + id));
         Log.d("TAG", "market://details?id=" + id);
