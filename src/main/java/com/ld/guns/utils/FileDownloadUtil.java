@@ -45,7 +45,7 @@ public final class FileDownloadUtil {
                             String filePath;
                             // Before API 11 the path comes from the URI column instead of the
                             // local file name.
-                            if (Build.VERSION.SDK_INT >= 11)  {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)  {
                                 filePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                             } else  {
                                 filePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));

@@ -88,7 +88,7 @@ public final class ImageLoader {
     public static DisplayImageOptions getDefaultDisplayOptions() {
         if (defaultOptions == null) {
             // Below API 11 images are cached on disk only and scaled exactly.
-            if (sdkVersion < 11) {
+            if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
                 defaultOptions = new DisplayImageOptions.Builder()
                         .showImageOnLoading(Utils.randomBackground())
                         .imageScaleType(ImageScaleType.EXACTLY)
@@ -113,7 +113,7 @@ public final class ImageLoader {
      */
     public static DisplayImageOptions getDefaultDisplayOptions2() {
         if (defaultOptions2 == null) {
-            if (sdkVersion < 11) {
+            if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
                 defaultOptions2 = new DisplayImageOptions.Builder()
                         .showImageOnLoading(R.drawable.loadimageview)
                         .showImageOnFail(R.drawable.loadimageview)
