@@ -26,8 +26,7 @@ public class GirlRecycleAdapter extends RecyclerView.Adapter<GirlViewHolder> {
 	@Override
 	public GirlViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_grid_image, null);
-		GirlViewHolder girlViewHolder = new GirlViewHolder(itemView);
-		return girlViewHolder;
+		return new GirlViewHolder(itemView);
 	}
 
 	@Override

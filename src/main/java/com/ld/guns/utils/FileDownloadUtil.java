@@ -33,7 +33,6 @@ public final class FileDownloadUtil {
                 // Only the id saved by the latest downloadFile call is queried, so earlier
                 // downloads finishing later are not reported.
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-                    intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(enqueue);
                     Cursor c = downloadManager.query(query);

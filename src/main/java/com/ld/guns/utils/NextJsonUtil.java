@@ -30,10 +30,10 @@ public class NextJsonUtil {
 		try {
 			obj = responseObject.getJSONObject("data");
 
-			Iterator<?> it = obj.keys();
+			Iterator<String> it = obj.keys();
 
 			while (it.hasNext()) {
-				String key = (String) it.next();
+				String key = it.next();
 				Object value = obj.get(key);
 				data.put(key, value);
 
@@ -110,7 +110,7 @@ public class NextJsonUtil {
 		.append("\"").append("model").append("\":\"")
 		.append(deviceProperties.getModel()).append("\",")
 		.append("\"").append("dimension").append("\":")
-		.append(toJsonString(deviceProperties.getDimension())).append("")
+		.append(toJsonString(deviceProperties.getDimension()))
 		.append("}");
 
 		return json.toString();
@@ -151,7 +151,7 @@ public class NextJsonUtil {
 				.append("\"").append("version_code").append("\":")
 				.append(app.getVersionCode()).append(",")
 				.append("\"").append("device_properties").append("\":")
-				.append(toJsonString(app.getDeviceProperties())).append("")
+				.append(toJsonString(app.getDeviceProperties()))
 				.append("}");
 
 		return json.toString();

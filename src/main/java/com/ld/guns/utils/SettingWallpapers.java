@@ -130,7 +130,7 @@ public class SettingWallpapers extends AsyncTask<String, Void, Bitmap> {
 
 				// Reached after both success and failure, so the dialog is always dismissed.
 				cancelDialog();
-			};
+			}
 		}.start();
 	}
 

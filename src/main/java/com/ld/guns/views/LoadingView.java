@@ -35,9 +35,9 @@ public class LoadingView extends LinearLayout {
 		progressBar = view.findViewById(R.id.progress_bar);
 		loadingError = (TextView) ViewHolder.getView(view, R.id.loadingerror);
 		btnRetry = (EditText) view.findViewById(R.id.btn_retry);
-		android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
-				android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-				android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
 		addView(view, lp);
 	}
 
